@@ -1,0 +1,167 @@
+package app.sokoban.support;
+
+import android.util.Log;
+
+import data.LevelData;
+
+final public class Level
+{
+    public Cell[][] grid;
+    public int levelNumber;
+    public Boolean finished = false;
+    public int moveCount = 0;
+    public int totalStones = 0;
+
+
+    /**
+     * levelNumber is 1-based, so level 1 reads LevelData.levels[0].
+     */
+    public Level(int levelNumber)
+    {
+        this.levelNumber = levelNumber;
+        this.grid = create(levelNumber);
+        this.totalStones = countStones();
+    }
+
+    private Cell[][] create(int levelNumber)
+    {
+        final char Wall = '#';
+        final char stone = '$';
+        final char Player= '@';
+        final char Cross = '.';
+        // This char named Cell does not hide the class in new Cell() below, since that is a type
+        // context.
+        final char Cell = '*';
+        final char PlatformSpared = '+';
+        String[] Arr = LevelData.levels;
+
+        int j;
+        int col = 0;
+        levelNumber-=1;
+        if(Arr == null)
+        {
+            return null;
+        }
+        String singleLevel = Arr[levelNumber];
+
+        Log.d("Single level....... ////////// .......>", singleLevel.toString());
+        // Rows split on '\n' only. A trailing '\r' stays in the row, widens col by one and becomes
+        // tile 11.
+        String[] LevelArray = singleLevel.split("\n");
+
+        // The grid width is the longest row, so shorter rows keep default tile 11 cells on their
+        // right.
+        for(int i = 0; i < LevelArray.length; i++)
+        {
+            col = Math.max(col, LevelArray[i].length());
+        }
+
+        Log.d("Row ::::::::::::??????",""+LevelArray.length);
+        Log.d("col ::::::::::::??????",""+col);
+
+        // Every row gets col cells, so Levels[0].length is the width of all rows.
+        Cell[][] Levels = new Cell[LevelArray.length][col];
+        for (int a = 0; a < Levels.length; a++)
+        {
+            for (int b = 0; b < (Levels[0].length); b++)
+            {
+                Levels[a][b] = new Cell();
+            }
+        }
+
+        for(int i = 0; i < LevelArray.length; i++)
+        {
+            String presRow = LevelArray[i];
+            Log.d("first row :::::::::::::::::::??????>>>", presRow);
+
+            for(j = 0; j < presRow.length(); j++)
+            {
+                char FirstRowElement = presRow.charAt(j);
+                // The codes are '#' 5, '@' 1, '$' 9, '.' 6, '*' 18 and '+' 12. Any other
+                // character, such as a space, stays 11.
+                if(FirstRowElement == Wall)
+                {
+                    Levels[i][j].tile = 5;
+                }
+                else if(FirstRowElement == Player)
+                {
+                    Levels[i][j].tile = 1;
+                }
+                else if(FirstRowElement == stone)
+                {
+                    Levels[i][j].tile = 9;
+                }
+                else if(FirstRowElement == Cross)
+                {
+                    Levels[i][j].tile = 6;
+                }
+                else if(FirstRowElement == Cell)
+                {
+                    Levels[i][j].tile = 18;
+                }
+                else if(FirstRowElement == PlatformSpared)
+                {
+                    Levels[i][j].tile = 12;
+                }
+            }
+        }
+        return Levels;
+
+    }
+    /**
+     * Counts only tile 9, so cells parsed from '*' (tile 18) are not included.
+     */
+    public int countStones()
+    {
+        int count = 0;
+        for(int i = 0; i < this.grid.length; i++)
+        {
+            for(int j = 0; j < this.grid[0].length; j++)
+            {
+                if(this.grid[i][j].tile == 9)
+                {
+                    count++;
+                }
+            }
+        }
+        Log.d("totalStone ..>", ""+totalStones);
+        Log.d("stone ..>", ""+count);
+        return count;
+    }
+
+    /**
+     * Copies every tile into savedTile, overwriting the previous snapshot.
+     */
+    public void saveSnapshot()
+    {
+        for(int i = 0; i < this.grid.length; i++)
+        {
+            for(int j = 0; j < this.grid[0].length; j++)
+            {
+                this.grid[i][j].savedTile = this.grid[i][j].tile;
+            }
+        }
+
+    }
+
+    // Records the first player tile of each row, so the last row holding one wins
+    public void findPlayer(Cursor player)
+    {
+        for(int i = 0; i < this.grid.length; i++)
+        {
+            for(int j = 0; j < this.grid[0].length; j++)
+            {
+                int k = this.grid[i][j].tile;
+                // The player codes include 1 from '@' and 12 from '+'. If none is found, player
+                // keeps its old row and column.
+                if(k == 2 || k == 4 || k == 3 || k == 1
+                    || k == 13 || k == 12 || k == 14 || k == 15)
+                {
+                    player.row = i;
+                    player.column = j;
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.sokoban.support;
+
+import android.view.animation.Animation;
+
+import com.renlazo.sokoban.PlayScreen;
+
+final public class MoveTileUpListener implements Animation.AnimationListener
+{
+    public final PlayScreen screen;
+    public final int row;
+    public final int column;
+
+    public MoveTileUpListener(PlayScreen s, int x, int y)
+    {
+        screen = s;
+        row = x;
+        column = y;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation)
+    {
+        // Input stays off while the animation runs, so no second move starts mid-animation.
+        screen.inputEnabled = false;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation)
+    {
+        // Only the target slot is set, so the source slot still refers to the same view.
+        screen.penguinViews[row - 1][column] = screen.penguinViews[row][column];
+        screen.inputEnabled = true;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation)
+    {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.sokoban.support;
+
+import android.view.animation.Animation;
+
+import com.renlazo.sokoban.PlayScreen;
+
+/**
+ * Blocks input while a move to the right is animated, then moves the view one column right in
+ * the player view grid and enables input again.
+ */
+
+public final class ShiftRightAnimationListener implements Animation.AnimationListener {
+    public final PlayScreen screen;
+    public final int row;
+    public final int column;
+
+    public ShiftRightAnimationListener(PlayScreen screen, int row, int column) {
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation anim) {
+        // Column must be below the last index. The old slot keeps its reference, so the same view
+        // sits in both cells afterwards.
+        screen.penguinViews[row][column + 1] = screen.penguinViews[row][column];
+        screen.inputEnabled = true;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation anim) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation anim) {
+        // Input stays off until the grid is updated at the end.
+        screen.inputEnabled = false;
+    }
+
+}
