@@ -13,9 +13,9 @@ public final class NullChecksKt {
 
   static public void checkNotNullParameter(Object param, String paramName) {
     if (param == null)  {
-      // Fixed depth into the current thread's stack; the frame it picks shifts if calls are added
-      // between the checked method and this line.
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[4];
+      // Frame 1 of a new throwable is the checked method; the frame it picks shifts if calls are
+      // added between the checked method and this line.
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
 
       NullPointerException ex = new NullPointerException(
               "Parameter specified as non-null is null: method " +

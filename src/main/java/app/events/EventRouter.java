@@ -133,11 +133,11 @@ public final class EventRouter implements d_2 {
 
             // 有效移動：更新玩家與石頭所在的格子。
             if (cursor.index == 101) {
-                // The step is counted, its direction is recorded and saveState runs before any
+                // The step is counted, its direction is recorded and saveSnapshot runs before any
                 // cell changes. Undo later restores cells from savedTile.
                 level.moveCount++;
                 Cursor.nextId = 101;
-                level.saveState();
+                level.saveSnapshot();
                 Cell[][] grid = level.grid;
                 Cell next = grid[r - 1][c];
                 int nextTile = next.tile;
@@ -158,9 +158,9 @@ public final class EventRouter implements d_2 {
                         current.tile = 11;
                     }
                 } else {
-                    // pushed is only ever set to TRUE here, never cleared, so a plain step leaves
+                    // selected is only ever set to TRUE here, never cleared, so a plain step leaves
                     // its earlier value.
-                    cursor.pushed = Boolean.TRUE;
+                    cursor.selected = Boolean.TRUE;
                     Cell beyond = grid[r - 2][c];
                     int beyondTile = beyond.tile;
                     // The pushed tile lands as 18 on a 6 and as 9 anywhere else.
@@ -191,7 +191,7 @@ public final class EventRouter implements d_2 {
             if (cursor.index == 103) {
                 level.moveCount++;
                 Cursor.nextId = 103;
-                level.saveState();
+                level.saveSnapshot();
                 Cell[][] grid = level.grid;
                 Cell next = grid[r + 1][c];
                 int nextTile = next.tile;
@@ -209,7 +209,7 @@ public final class EventRouter implements d_2 {
                         current.tile = 11;
                     }
                 } else {
-                    cursor.pushed = Boolean.TRUE;
+                    cursor.selected = Boolean.TRUE;
                     Cell beyond = grid[r + 2][c];
                     int beyondTile = beyond.tile;
                     if (beyondTile != 5 && beyondTile != 9 && beyondTile != 18) {
@@ -237,7 +237,7 @@ public final class EventRouter implements d_2 {
             if (cursor.index == 102) {
                 level.moveCount++;
                 Cursor.nextId = 102;
-                level.saveState();
+                level.saveSnapshot();
                 Cell[] row = level.grid[r];
                 Cell next = row[c - 1];
                 int nextTile = next.tile;
@@ -255,7 +255,7 @@ public final class EventRouter implements d_2 {
                         current.tile = 11;
                     }
                 } else {
-                    cursor.pushed = Boolean.TRUE;
+                    cursor.selected = Boolean.TRUE;
                     Cell beyond = row[c - 2];
                     int beyondTile = beyond.tile;
                     if (beyondTile != 5 && beyondTile != 9 && beyondTile != 18) {
@@ -283,7 +283,7 @@ public final class EventRouter implements d_2 {
             if (cursor.index == 104) {
                 level.moveCount++;
                 Cursor.nextId = 104;
-                level.saveState();
+                level.saveSnapshot();
                 Cell[] row = level.grid[r];
                 Cell next = row[c + 1];
                 int nextTile = next.tile;
@@ -301,7 +301,7 @@ public final class EventRouter implements d_2 {
                         current.tile = 11;
                     }
                 } else {
-                    cursor.pushed = Boolean.TRUE;
+                    cursor.selected = Boolean.TRUE;
                     Cell beyond = row[c + 2];
                     int beyondTile = beyond.tile;
                     if (beyondTile != 5 && beyondTile != 9 && beyondTile != 18) {
@@ -419,32 +419,32 @@ public final class EventRouter implements d_2 {
         switch (id) {
             case 1001:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onLevelLoaded();
+                    ((Vector<TimerListener>) this.handlers).get(i).onBoardReady();
                 }
                 break;
             case 1002:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onStartButton();
+                    ((Vector<TimerListener>) this.handlers).get(i).onLevelStart();
                 }
                 break;
             case 1003:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onStopButton();
+                    ((Vector<TimerListener>) this.handlers).get(i).onLevelPause();
                 }
                 break;
             case 1004:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onRestartButton();
+                    ((Vector<TimerListener>) this.handlers).get(i).onLevelReset();
                 }
                 break;
             case 1005:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onGenerateLevel();
+                    ((Vector<TimerListener>) this.handlers).get(i).onLevelResume();
                 }
                 break;
             case 1006:
                 for (int i = 0; i < ((Vector<TimerListener>) handlers).size(); i++) {
-                    ((Vector<TimerListener>) this.handlers).get(i).onLevelComplete(((Level) this.target).levelNumber);
+                    ((Vector<TimerListener>) this.handlers).get(i).onGameOver(((Level) this.target).levelNumber);
                 }
                 break;
             default:
@@ -466,12 +466,12 @@ public final class EventRouter implements d_2 {
         switch (id) {
             case 2001:
                 for (; i < ((Vector<MoveListener>) this.listeners).size(); i++) {
-                    ((Vector<MoveListener>) this.listeners).get(i).onMoveChanged(cursor);
+                    ((Vector<MoveListener>) this.listeners).get(i).onMove(cursor);
                 }
                 break;
             case 2002:
                 for (; i < ((Vector<MoveListener>) this.listeners).size(); i++) {
-                    ((Vector<MoveListener>) this.listeners).get(i).onMoveIllegal();
+                    ((Vector<MoveListener>) this.listeners).get(i).onBoardCleared();
                 }
                 break;
             default:

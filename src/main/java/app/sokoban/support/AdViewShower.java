@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.AdCallback;
+import ads.AdListener;
 
-public final class AdViewShower extends AdCallback
+public final class AdViewShower extends AdListener
 {
     public final AdView adView;
 

@@ -1,12 +1,14 @@
 package app.sokoban.support;
 
+import com.renlazo.sokoban.HomeScreen;
+
 /**
- * Holds the name of this package.
+ * Holds the name of the app's package.
  */
 
 public final class Constants {
     /**
-     * Read from this class's own package at class load, so moving the class changes it.
+     * The app's package, the one whose store page HomeScreen.rateApp opens.
      */
-    public static final String packageName = Constants.class.getPackage().getName();
+    public static final String packageName = HomeScreen.class.getPackage().getName();
 }

@@ -54,7 +54,7 @@ import common.AdLogger;
 import common.AdapterCreator;
 import common.Flags;
 import common.InitSwitches;
-import common.LevelData;
+import data.LevelData;
 
 import initialization.OnInitializationCompleteListener;
 
@@ -471,6 +471,14 @@ public class HomeScreen extends Activity {
 			TileBitmapCache.bitmapCache.clear();
 			System.gc();	
 		}
+	}
+
+	/**
+	 * Back opens the exit screen; its Exit button answers 52441, which onActivityResult handles.
+	 */
+	@Override
+	public final void onBackPressed() {
+		startActivityForResult(new Intent(HomeScreen.this, ExitActivity.class), 52443);
 	}
 
 	@Override

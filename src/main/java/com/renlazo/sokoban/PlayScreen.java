@@ -43,16 +43,18 @@ import app.sokoban.support.ResetTwoLeftListener;
 import app.sokoban.support.ResetTwoRightListener;
 import app.sokoban.support.ShiftLeftAnimationListener;
 import app.sokoban.support.ShiftRightAnimationListener;
-import app.sokoban.support.SwapDownAnimationListener;
+import app.sokoban.support.SwapRightAnimationListener;
 import app.sokoban.support.SwapLeftAnimationListener;
 import app.sokoban.support.SwipeTouchListener;
 import app.sokoban.support.TileBitmapCache;
 
-import listeners.MoveListener;
-import listeners.TimerListener;
+import app.listeners.MoveListener;
+import app.listeners.TimerListener;
 
-import d2.e_2;
-import d2.i_2;
+import ads.AdError;
+import ads.AdRequest;
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
 
 import java.util.Vector;
 
@@ -86,7 +88,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
     public Vibrator vibrator = null;
     public MediaPlayer secondJumpPlayer = null;
 
-    public n2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Set false while a pause dialog is open. up, down, left, right and undo check it, so board
@@ -104,10 +106,10 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
     public LinearLayout helpPage2 = null;
     public CustomViewGroup_3L portraitLayout = null;
     public LinearLayout landscapeLayout = null;
-    public int touchDownX = 0;
-    public int touchDownY = 0;
-    public int touchUpX = 0;
-    public int touchUpY = 0;
+    public int touchStartX = 0;
+    public int touchStartY = 0;
+    public int swipeDeltaX = 0;
+    public int swipeDeltaY = 0;
     public Boolean gameOverShown = Boolean.FALSE;
 
     public ImageView playPauseButton;
@@ -127,7 +129,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
     @Override
     public final void finish() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
         super.finish();
         // Remove from event router
@@ -215,7 +217,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
 
         // setup level board graphics
         level = (Level) EventRouter.getInstance().target;
-        board = level.board;
+        board = level.grid;
         levelNumber = level.levelNumber;
 
         // Restoration runs after the views above are found, because onBackPressed and onGameOver
@@ -362,26 +364,26 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
      * null on failure, so finish tests it before use.
      */
     public final void loadInterstitialAd() {
-        e_2.a_2 requestBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
-        n2.a_2.b(
+        InterstitialAd.load(
                 this,
                 getString(R.string.ADMOB_INTERSTITIAL_ID),
                 adRequest,
-                new n2.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public final void l(Object loadedAd) {
+                    public final void onAdLoaded(Object loadedAd) {
                         // The interstitial reference stays null until
                         // an ad is loaded.
-                        interstitialAd = (n2.a_2) loadedAd;
+                        interstitialAd = (InterstitialAd) loadedAd;
                         Log.i("Ads", "onAdLoaded");
-                        interstitialAd.c(new InterstitialCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this));
                     }
 
                     @Override
-                    public final void j(i_2 loadAdError) {
-                        Log.i("Ads", loadAdError.b);
+                    public final void onAdFailedToLoad(AdError loadAdError) {
+                        Log.i("Ads", loadAdError.message);
                         interstitialAd = null;
                     }
                 });
@@ -880,7 +882,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
                             [r][cl].getWidth(), 0, 0);
                     trans.setDuration(150);
                     stoneViews[r][cl + 1].startAnimation(trans);
-                    trans.setAnimationListener(new SwapDownAnimationListener(this, r, cl));
+                    trans.setAnimationListener(new SwapRightAnimationListener(this, r, cl));
                 } else {
                     stoneViews[r][cl].setImageBitmap(
                             TileBitmapCache.getTileBitmap(this, 11));

@@ -139,9 +139,7 @@ public class TimerView extends View {
 		int width = ImageUtils.dpToPixels(getContext(), 54);
 		int height = ImageUtils.dpToPixels(getContext(), 30);
 		setMeasuredDimension(width, height);
-		// bounds uses getWidth()/getHeight(), the size from the last layout, not the width and
-		// height set just above.
-		bounds = new Rect(0, 0, getWidth(), getHeight());
+		bounds = new Rect(0, 0, width, height);
 	}
 	
 

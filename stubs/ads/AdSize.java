@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's banner size in dp (ad services are not rebuilt).
+package ads;
+
+public class AdSize {
+    public static final AdSize INVALID = new AdSize(0, 0);
+    public final int width;
+    public final int height;
+    public boolean anchoredAdaptive;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's full-screen content callback (ad services are not rebuilt).
+package androidx.fragment.app;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the database library's database interface.
+package e1;
+
+public interface b_2 {
+}

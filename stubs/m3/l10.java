@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's listener type that EventRouter can be built with (ad services are not
+// rebuilt).
+package m3;
+
+public class l10 {
+}
