@@ -8,7 +8,7 @@ public final class Sounds {
     public static void register() {
         for (int id : new int[] {R.raw.jump, R.raw.pickup_coin2}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.renlazo.sokoban/" + id),
-                    new ShadowMediaPlayer.MediaInfo(100, 0));
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
     }
 }
