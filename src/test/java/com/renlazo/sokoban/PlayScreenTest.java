@@ -237,17 +237,31 @@ public class PlayScreenTest {
         assertNotNull(again.timerView.timer);
     }
 
-    @Test
-    public void soundButtonAndSettingsSilenceThePlayScreen() {
+    static PlayScreen toggleSettingsAndPlay() {
+        SettingScreen settings = Robolectric.buildActivity(SettingScreen.class).setup().get();
+        settings.findViewById(R.id.soundButton).performClick();
+        settings.findViewById(R.id.vibrationButton).performClick();
         PlayScreen screen = open(1, PUSH_TO_TARGET);
+        press(screen, 104);
+        press(screen, 104);
+        return screen;
+    }
+
+    @Test
+    public void soundAndVibrationFollowTheSettings() {
+        PlayScreen screen = toggleSettingsAndPlay();
+        assertEquals(R.drawable.sound_off, shadowOf(screen.soundButton.getDrawable()).getCreatedFromResId());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.coinPlayer).getState());
+        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.jumpPlayer).getState());
+        assertEquals(0, shadowOf(screen.vibrator).getMilliseconds());
+        screen.finish();
+
+        screen = toggleSettingsAndPlay();
+        assertNotEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.coinPlayer).getState());
+        assertEquals(200, shadowOf(screen.vibrator).getMilliseconds());
         screen.findViewById(R.id.soundButton).performClick();
         assertFalse(screen.soundPrefs.getBoolean("soundStatus", true));
-        press(screen, 104);
-        press(screen, 104);
-        assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(screen.coinPlayer).getState());
-        assertTrue(shadowOf(screen.vibrator).isVibrating() || shadowOf(screen.vibrator).getMilliseconds() == 200);
-        screen.findViewById(R.id.soundButton).performClick();
-        assertTrue(screen.soundPrefs.getBoolean("soundStatus", true));
+        assertEquals(R.drawable.sound_off, shadowOf(screen.soundButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test
