@@ -119,4 +119,18 @@ public class EventRouterTest {
         assertEquals("5 2 9 11 6 5", row(1));
         assertEquals(List.of("refused", "move 103", "move 101", "move 104 push", "move 105"), events);
     }
+
+    @Test
+    public void adCallbackHandsTheHoldersValueToTheAdTarget() {
+        m3.m20 target = new m3.m20();
+        new EventRouter(new m3.c30(), target, new m3.l10()).b(new d2.a_2("ad"));
+        assertEquals(List.of("ad"), target.received);
+        m3.m20 failing = new m3.m20() {
+            @Override
+            public void s(Object value) throws android.os.RemoteException {
+                throw new android.os.RemoteException("gone");
+            }
+        };
+        new EventRouter(new m3.c30(), failing, new m3.l10()).b(new d2.a_2("ad"));
+    }
 }
