@@ -1,24 +1,14 @@
-// Stand-in for the ad SDK's serial initialization task (ad services are not rebuilt).
+// Stand-in for the ad SDK's serial initialization task (ad services are not rebuilt): runs like
+// the background one, on the serial executor.
 package client;
 
 import android.content.Context;
 
 import initialization.OnInitializationCompleteListener;
 
-public class SerialInitTask implements Runnable {
-    public final MobileAdsSettingManager manager;
-    public final Context context;
-    public final OnInitializationCompleteListener listener;
-
+public class SerialInitTask extends BackgroundInitTask {
     public SerialInitTask(MobileAdsSettingManager manager, Context context,
             OnInitializationCompleteListener listener) {
-        this.manager = manager;
-        this.context = context;
-        this.listener = listener;
-    }
-
-    @Override
-    public void run() {
-        manager.initializeOnCallingThread(context);
+        super(manager, context, listener);
     }
 }

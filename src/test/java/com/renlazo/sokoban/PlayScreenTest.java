@@ -265,7 +265,7 @@ public class PlayScreenTest {
     }
 
     @Test
-    public void rotationBringsBackTimerAndPauseDialog() {
+    public void rotationBringsBackTimerAndDialogs() {
         LevelData.levels = new String[] {PUSH_TO_TARGET};
         EventRouter.getInstance().attachBoard(new Level(1));
         ActivityController<PlayScreen> controller = Robolectric.buildActivity(PlayScreen.class).setup();
@@ -279,6 +279,16 @@ public class PlayScreenTest {
         assertEquals(42, rotated.timerView.getSeconds());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PlayScreen.paused);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_continue).performClick();
+        press(rotated, 104);
+        press(rotated, 104);
+        idle(1600);
+        ShadowDialog.reset();
+        controller.recreate();
+        idle(1600);
+        assertTrue(controller.get().gameOverShown);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
