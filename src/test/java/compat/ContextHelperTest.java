@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
 import android.os.Vibrator;
+import android.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class ContextHelperTest {
     final Application context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void colorStateListsFromXmlAreCachedUntilTheConfigurationChanges() {
+    public void colorStateListsFromXmlAreCachedUntilConfigurationOrThemeChanges() {
         int id = android.R.color.primary_text_light;
         ColorStateList first = ContextHelper.getColorStateList(context, id);
         assertEquals(context.getColorStateList(id).getDefaultColor(), first.getDefaultColor());
@@ -40,6 +42,12 @@ public class ContextHelperTest {
         assertNotSame(first, again);
         assertSame(again, ContextHelper.getColorStateList(context, id));
         assertEquals(0xff000000, ContextHelper.getColorStateList(context, android.R.color.black).getDefaultColor());
+
+        Context themed = new ContextThemeWrapper(context, android.R.style.Theme_Material_Light);
+        ColorStateList light = ContextHelper.getColorStateList(themed, id);
+        assertSame(light, ContextHelper.getColorStateList(themed, id));
+        themed.getTheme().applyStyle(android.R.style.ThemeOverlay_Material_Dark, true);
+        assertNotSame(light, ContextHelper.getColorStateList(themed, id));
     }
 
     @Test
