@@ -222,15 +222,16 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
 
         // Restoration runs after the views above are found, because onBackPressed and onGameOver
         // use playPauseButton, timerView and sokoIcon. An open pause dialog is reopened; a shown
-        // level-complete dialog is rebuilt with levelNumber+1, matching what nextLevel received
-        // before.
+        // level-complete dialog is rebuilt for the level that was played. EventRouter has already
+        // raised the Level's number, which is what nextLevel received before.
         if (savedInstanceState != null) {
             timerView.setMin(savedInstanceState.getInt("savedMin", 0));
             timerView.setSeconds(savedInstanceState.getInt("savedSec", 0));
             if (savedInstanceState.getBoolean("pauseClicked")) {
                 onBackPressed();
             } else if (savedInstanceState.getBoolean("gameoverDialog")) {
-                onGameOver(levelNumber+1);
+                levelNumber = level.levelNumber - 1;
+                onGameOver(level.levelNumber);
             }
         }
 

@@ -266,7 +266,7 @@ public class PlayScreenTest {
 
     @Test
     public void rotationBringsBackTimerAndDialogs() {
-        LevelData.levels = new String[] {PUSH_TO_TARGET};
+        LevelData.levels = new String[] {PUSH_TO_TARGET, PUSH_TO_TARGET};
         EventRouter.getInstance().attachBoard(new Level(1));
         ActivityController<PlayScreen> controller = Robolectric.buildActivity(PlayScreen.class).setup();
         controller.get().timerView.setSeconds(42);
@@ -288,7 +288,10 @@ public class PlayScreenTest {
         controller.recreate();
         idle(1600);
         assertTrue(controller.get().gameOverShown);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", controller.get().levelText.getText().toString());
+        assertEquals(1, controller.get().getSharedPreferences("levelPref", 0).getInt("levelState", 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_next).performClick();
+        assertEquals(2, ((Level) EventRouter.getInstance().target).levelNumber);
     }
 
     @Test
