@@ -7,9 +7,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.FullScreenContentCallback;
-
 import ads.AdRequest;
+import ads.FullScreenContentCallback;
 
 public class InterstitialAd {
     public final String adUnitId;

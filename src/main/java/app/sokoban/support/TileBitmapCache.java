@@ -139,10 +139,10 @@ final public class TileBitmapCache
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
-                // Any other type decodes resource id 1000 but is cached under its own key, so
+                // Any other type decodes the type-1000 bitmap but is cached under its own key, so
                 // every unknown type gets a separate entry.
                 default:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),1000);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165449);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 

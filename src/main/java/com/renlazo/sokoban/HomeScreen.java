@@ -428,6 +428,7 @@ public class HomeScreen extends Activity {
 
 				maxLevelLength = Math.max(maxLevelLength, line.length());
 			}
+			buffreader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

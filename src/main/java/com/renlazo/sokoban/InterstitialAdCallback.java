@@ -2,7 +2,7 @@ package com.renlazo.sokoban;
 
 import android.util.Log;
 
-import androidx.fragment.app.FullScreenContentCallback;
+import ads.FullScreenContentCallback;
 
 import com.renlazo.sokoban.HomeScreen.InterstitialContentCallback;
 

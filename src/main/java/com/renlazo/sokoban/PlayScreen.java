@@ -397,6 +397,9 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
         jumpPlayer.release();
         secondJumpPlayer.release();
         coinPlayer.release();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ((Vector) EventRouter.getInstance().handlers).remove(this);
         ((Vector) EventRouter.getInstance().listeners).remove(this);
     }

@@ -29,7 +29,7 @@ public class TimerView extends View {
      * Zero-pads each part to two digits, e.g. 3 min 7 s gives "03 : 07". Minutes above 99 print
      * three digits.
      */
-    public String getTime(){
+    public synchronized String getTime(){
 		
 		String time;
 		if(seconds > 9){
@@ -88,13 +88,14 @@ public class TimerView extends View {
 		public void run() {
 			
             // Runs on the Timer thread, so redraw uses postInvalidate, not invalidate. Seconds
-            // wrap at 60 into minutes.
-            seconds += 1;
-            if (seconds > 59) {
-            	
-                minutes += 1;
-                seconds = 0;
-            }	
+            // wrap at 60 into minutes, under the lock that getTime takes.
+            synchronized (TimerView.this) {
+                seconds += 1;
+                if (seconds > 59) {
+                    minutes += 1;
+                    seconds = 0;
+                }
+            }
             postInvalidate();
 		}
 	}

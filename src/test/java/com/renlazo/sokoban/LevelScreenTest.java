@@ -91,5 +91,6 @@ public class LevelScreenTest {
         assertSame(tile(1002), image(row, R.id.numPos2_4));
         assertSame(tile(1000), image(row, R.id.numPos3_4));
         assertSame(tile(1007), image(row, R.id.numPos3_1));
+        assertTrue(tile(1000).sameAs(tile(7)));
     }
 }

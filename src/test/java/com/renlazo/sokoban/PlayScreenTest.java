@@ -271,12 +271,14 @@ public class PlayScreenTest {
         ActivityController<PlayScreen> controller = Robolectric.buildActivity(PlayScreen.class).setup();
         controller.get().timerView.setSeconds(42);
         controller.get().onBackPressed();
+        Dialog before = ShadowDialog.getLatestDialog();
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         controller.recreate();
         PlayScreen rotated = controller.get();
         assertNotNull(rotated.landscapeLayout);
         assertEquals(42, rotated.timerView.getSeconds());
+        assertFalse(before.isShowing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(PlayScreen.paused);
 

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's full-screen content callback (ad services are not rebuilt).
-package androidx.fragment.app;
+package ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
