@@ -7,12 +7,13 @@ import app.listeners.TimerListener;
 
 import java.util.Vector;
 
-import m3.c30;
-import m3.l10;
-import m3.m20;
-import m3.w90;
+import ads.HandlerSet;
+import ads.ListenerSet;
+import ads.RemoteTarget;
+import ads.ValueHolder;
+import ads.ValueCallback;
 
-import o2.d_2;
+import common.AdLogger;
 
 import app.sokoban.support.Cell;
 import app.sokoban.support.Level;
@@ -22,7 +23,7 @@ import app.sokoban.support.Cursor;
  * Listener lists are held as Object and cast at each use. The no-argument constructor makes them
  * Vectors.
  */
-public final class EventRouter implements d_2 {
+public final class EventRouter implements ValueCallback {
 
     public static EventRouter instance = null;
     public Object target;
@@ -479,7 +480,7 @@ public final class EventRouter implements d_2 {
         }
     }
 
-    public EventRouter(c30 handlers, m20 target, l10 listeners) {
+    public EventRouter(HandlerSet handlers, RemoteTarget target, ListenerSet listeners) {
         this.handlers = handlers;
         this.target = target;
         this.listeners = listeners;
@@ -487,12 +488,12 @@ public final class EventRouter implements d_2 {
 
 
     @Override
-    public final void b(d2.a_2 holder) {
-        // A RemoteException from the call is passed to w90.e and not rethrown.
+    public final void onValue(ValueHolder holder) {
+        // A RemoteException from the call is passed to AdLogger.error and not rethrown.
         try {
-            ((m20) this.target).s(holder.a());
+            ((RemoteTarget) this.target).send(holder.getValue());
         } catch (RemoteException e) {
-            w90.e("", e);
+            AdLogger.error("", e);
         }
     }
 }

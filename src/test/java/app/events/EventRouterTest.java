@@ -122,15 +122,15 @@ public class EventRouterTest {
 
     @Test
     public void adCallbackHandsTheHoldersValueToTheAdTarget() {
-        m3.m20 target = new m3.m20();
-        new EventRouter(new m3.c30(), target, new m3.l10()).b(new d2.a_2("ad"));
+        ads.RemoteTarget target = new ads.RemoteTarget();
+        new EventRouter(new ads.HandlerSet(), target, new ads.ListenerSet()).onValue(new ads.ValueHolder("ad"));
         assertEquals(List.of("ad"), target.received);
-        m3.m20 failing = new m3.m20() {
+        ads.RemoteTarget failing = new ads.RemoteTarget() {
             @Override
-            public void s(Object value) throws android.os.RemoteException {
+            public void send(Object value) throws android.os.RemoteException {
                 throw new android.os.RemoteException("gone");
             }
         };
-        new EventRouter(new m3.c30(), failing, new m3.l10()).b(new d2.a_2("ad"));
+        new EventRouter(new ads.HandlerSet(), failing, new ads.ListenerSet()).onValue(new ads.ValueHolder("ad"));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's handler type that EventRouter can be built with (ad services are not
 // rebuilt).
-package m3;
+package ads;
 
-public class c30 {
+public class HandlerSet {
 }

@@ -1,15 +1,15 @@
 // Stand-in for the ad SDK's remote ad target (ad services are not rebuilt): keeps what it is sent.
-package m3;
+package ads;
 
 import android.os.RemoteException;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class m20 {
+public class RemoteTarget {
     public final List<Object> received = new ArrayList<>();
 
-    public void s(Object value) throws RemoteException {
+    public void send(Object value) throws RemoteException {
         received.add(value);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's listener type that EventRouter can be built with (ad services are not
 // rebuilt).
-package m3;
+package ads;
 
-public class l10 {
+public class ListenerSet {
 }

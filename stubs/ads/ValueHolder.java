@@ -1,14 +1,14 @@
 // Stand-in for the ad SDK's value holder handed to the callback (ad services are not rebuilt).
-package d2;
+package ads;
 
-public class a_2 {
+public class ValueHolder {
     public final Object value;
 
-    public a_2(Object value) {
+    public ValueHolder(Object value) {
         this.value = value;
     }
 
-    public Object a() {
+    public Object getValue() {
         return value;
     }
 }
