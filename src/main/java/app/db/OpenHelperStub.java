@@ -5,9 +5,9 @@ import java.io.File;
 /**
  * Open helper 實作：各操作一律丟出例外。
  */
-public final class OpenHelperStub implements e1.c_2 {
+public final class OpenHelperStub implements sqlite.OpenHelper {
 
-    public a1.a_2 delegate;
+    public sqlite.DatabaseConfiguration delegate;
     public boolean initialized;
 
     @Override
@@ -30,7 +30,7 @@ public final class OpenHelperStub implements e1.c_2 {
 
 
     @Override
-    public final synchronized e1.b_2 d() {
+    public final synchronized sqlite.SqlDatabase getWritableDatabase() {
         if (!initialized) {
             checkDatabaseName();
             initialized = true;

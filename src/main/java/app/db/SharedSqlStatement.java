@@ -5,19 +5,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** 快取可重用語句；缺語句才重建。 */
 public abstract class SharedSqlStatement {
 
-    public final a1.h_2 database;
+    public final sqlite.DatabaseHolder database;
     /**
      * Only the caller that flips this from false to true gets the cached statement.
      */
     public final AtomicBoolean inUse = new AtomicBoolean(false);
-    public volatile f1.e_2 cachedStatement;
+    public volatile sqlite.CompiledStatement cachedStatement;
 
     /**
      * 建構式：保存資料庫。
      *
      * @param database 資料庫。
      */
-    public SharedSqlStatement(a1.h_2 database) {
+    public SharedSqlStatement(sqlite.DatabaseHolder database) {
         this.database = database;
     }
 
@@ -28,27 +28,25 @@ public abstract class SharedSqlStatement {
      * @return 沒被占用 → 快取語句（缺則 createSql 建立快取）；被占用 →
      * 臨時建新的非快取語句。
      */
-    public final f1.e_2 acquire() {
-        database.a();
+    public final sqlite.CompiledStatement acquire() {
+        database.assertOpen();
         // While the cached statement is held, each other caller gets a newly compiled statement
         // that is never cached.
         if (inUse.compareAndSet(false, true)) {
             if (cachedStatement == null) {
                 String sql = createSql();
-                a1.h_2 db = database;
-                db.a();
-                db.b();
-                var frameworkDb = ((f1.a_2) db.c.d()).q;
-                cachedStatement = new f1.e_2(frameworkDb.compileStatement(sql));
+                database.assertOpen();
+                database.assertNotInOtherTransaction();
+                var frameworkDb = ((sqlite.FrameworkDatabase) database.openHelper.getWritableDatabase()).database;
+                cachedStatement = new sqlite.CompiledStatement(frameworkDb.compileStatement(sql));
             }
             return cachedStatement;
         } else {
             String sql = createSql();
-            a1.h_2 db = database;
-            db.a();
-            db.b();
-            var frameworkDb = ((f1.a_2) db.c.d()).q;
-            return new f1.e_2(frameworkDb.compileStatement(sql));
+            database.assertOpen();
+            database.assertNotInOtherTransaction();
+            var frameworkDb = ((sqlite.FrameworkDatabase) database.openHelper.getWritableDatabase()).database;
+            return new sqlite.CompiledStatement(frameworkDb.compileStatement(sql));
         }
     }
 
@@ -57,7 +55,7 @@ public abstract class SharedSqlStatement {
      *
      * @param statement 要釋放的語句。
      */
-    public final void release(f1.e_2 statement) {
+    public final void release(sqlite.CompiledStatement statement) {
         // Any statement other than the cached one leaves inUse untouched.
         if (statement == cachedStatement) {
             inUse.set(false);

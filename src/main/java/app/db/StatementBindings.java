@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** 參數儲存：欄位分型別陣列，1-based 索引（index 0 不用）。 */
-public final class StatementBindings implements e1.d_2, Closeable {
+public final class StatementBindings implements sqlite.Query, Closeable {
     /**
      * Keyed by capacity, so the pool holds at most one holder per capacity. Access is guarded by
      * locking on the map itself.
@@ -85,31 +85,31 @@ public final class StatementBindings implements e1.d_2, Closeable {
 
 
     @Override
-    public final String a() {
+    public final String getSql() {
         return sql;
     }
 
 
     @Override
-    public final void b(f1.d_2 binder) {
+    public final void bindTo(sqlite.ArgumentBinder binder) {
         // A reused holder keeps its earlier types and values, so every index from 1 to
         // bindArgCount must be bound again. Type 0, which is never bound, is skipped.
         for (int i = 1; i <= bindArgCount; i++) {
             switch (bindTypes[i]) {
                 case 2: // TYPE_LONG
-                    binder.c(i, longValues[i]);
+                    binder.bindLong(i, longValues[i]);
                     break;
                 case 1: // TYPE_NULL
-                    binder.e(i);
+                    binder.bindNull(i);
                     break;
                 case 4: // TYPE_STRING
-                    binder.f(stringValues[i], i);
+                    binder.bindString(stringValues[i], i);
                     break;
                 case 3: // TYPE_DOUBLE
-                    binder.b( doubleValues[i], i);
+                    binder.bindDouble(doubleValues[i], i);
                     break;
                 case 5: // TYPE_BLOB
-                    binder.a(i, blobValues[i]);
+                    binder.bindBlob(i, blobValues[i]);
                     break;
             }
         }

@@ -37,8 +37,8 @@ public class StatementTest {
         bindings.bindTypes[4] = 5;
         bindings.blobValues[4] = new byte[] {1, 2};
         bindings.bindNull(5);
-        f1.e_2 statement = new f1.e_2(database.compileStatement(bindings.a()));
-        bindings.b(statement);
+        sqlite.CompiledStatement statement = new sqlite.CompiledStatement(database.compileStatement(bindings.getSql()));
+        bindings.bindTo(statement);
         statement.statement.executeInsert();
         try (Cursor row = database.rawQuery("SELECT a, b, c, length(d), e IS NULL FROM t", null)) {
             assertTrue(row.moveToFirst());
@@ -67,14 +67,14 @@ public class StatementTest {
 
     @Test
     public void sharedStatementIsHeldByOneCallerAtATime() {
-        SharedSqlStatement shared = new SharedSqlStatement(new a1.h_2(database)) {
+        SharedSqlStatement shared = new SharedSqlStatement(new sqlite.DatabaseHolder(database)) {
             @Override
             public String createSql() {
                 return "INSERT INTO t (c) VALUES ('row')";
             }
         };
-        f1.e_2 cached = shared.acquire();
-        f1.e_2 fresh = shared.acquire();
+        sqlite.CompiledStatement cached = shared.acquire();
+        sqlite.CompiledStatement fresh = shared.acquire();
         assertNotSame(cached, fresh);
         fresh.statement.executeInsert();
         shared.release(fresh);
@@ -88,7 +88,7 @@ public class StatementTest {
     @Test
     public void openHelperStubThrowsOnEveryCall() {
         OpenHelperStub helper = new OpenHelperStub();
-        assertThrows(NullPointerException.class, helper::d);
+        assertThrows(NullPointerException.class, helper::getWritableDatabase);
         assertThrows(NullPointerException.class, helper::getDatabaseName);
         assertThrows(NullPointerException.class, helper::close);
         assertThrows(NullPointerException.class, () -> helper.setWriteAheadLoggingEnabled(true));

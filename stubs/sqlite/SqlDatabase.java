@@ -1,5 +1,5 @@
 // Stand-in for the database library's database interface.
-package e1;
+package sqlite;
 
-public interface b_2 {
+public interface SqlDatabase {
 }

@@ -1,12 +1,12 @@
 // Stand-in for the database library's open helper interface.
-package e1;
+package sqlite;
 
-public interface c_2 {
+public interface OpenHelper {
     void setWriteAheadLoggingEnabled(boolean enabled);
 
     String getDatabaseName();
 
     void close();
 
-    b_2 d();
+    SqlDatabase getWritableDatabase();
 }

@@ -1,13 +1,13 @@
 // Stand-in for the database library's database holder: hands on to android.database.sqlite.
-package a1;
+package sqlite;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public class h_2 {
-    public final e1.c_2 c;
+public class DatabaseHolder {
+    public final OpenHelper openHelper;
 
-    public h_2(SQLiteDatabase database) {
-        c = new e1.c_2() {
+    public DatabaseHolder(SQLiteDatabase database) {
+        openHelper = new OpenHelper() {
             @Override
             public void setWriteAheadLoggingEnabled(boolean enabled) {
                 if (enabled) {
@@ -28,22 +28,22 @@ public class h_2 {
             }
 
             @Override
-            public e1.b_2 d() {
-                return new f1.a_2(database);
+            public SqlDatabase getWritableDatabase() {
+                return new FrameworkDatabase(database);
             }
         };
     }
 
     /** Fails when the database is no longer open. */
-    public void a() {
-        if (!((f1.a_2) c.d()).q.isOpen()) {
+    public void assertOpen() {
+        if (!((FrameworkDatabase) openHelper.getWritableDatabase()).database.isOpen()) {
             throw new IllegalStateException("Cannot access a closed database.");
         }
     }
 
     /** Fails inside a transaction held by another thread. */
-    public void b() {
-        SQLiteDatabase database = ((f1.a_2) c.d()).q;
+    public void assertNotInOtherTransaction() {
+        SQLiteDatabase database = ((FrameworkDatabase) openHelper.getWritableDatabase()).database;
         if (database.inTransaction() && !database.isDbLockedByCurrentThread()) {
             throw new IllegalStateException("Cannot access the database inside another thread's transaction.");
         }

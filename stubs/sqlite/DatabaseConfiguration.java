@@ -1,5 +1,5 @@
 // Stand-in for the database library's configuration type that OpenHelperStub holds.
-package a1;
+package sqlite;
 
-public class a_2 {
+public class DatabaseConfiguration {
 }

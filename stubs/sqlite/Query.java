@@ -1,8 +1,8 @@
 // Stand-in for the database library's query interface: its SQL and the binding of its arguments.
-package e1;
+package sqlite;
 
-public interface d_2 {
-    String a();
+public interface Query {
+    String getSql();
 
-    void b(f1.d_2 binder);
+    void bindTo(ArgumentBinder binder);
 }
