@@ -5,6 +5,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.renlazo.sokoban.R;
+
 import java.util.Hashtable;
 
 /**
@@ -38,111 +40,111 @@ final public class TileBitmapCache
             switch (tileType)
             {
                 case 201:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165380);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_level_open);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 202:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165377);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_level_lock);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 500:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165488);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_timer_badge);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 2:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165471);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_player_up);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165472);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_player_down);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 3:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165470);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_player_left);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 4:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), 2131165473);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_player_right);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 5:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165464);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_wall);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 6:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165468);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_target);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 9:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165479);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_stone);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 // Types 1001 to 1009 and 1000 below are the digit tiles produced by
                 // ImageUtils.toResourceId.
                 case 1001:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165450);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_1);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1002:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165451);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_2);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1003:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165452);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_3);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1004:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165453);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_4);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1005:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165454);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_5);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1006:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165455);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_6);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1007:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165456);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_7);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1008:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165457);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_8);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1009:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165458);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_9);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 case 1000:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165449);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_0);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
                 // Any other type decodes the type-1000 bitmap but is cached under its own key, so
                 // every unknown type gets a separate entry.
                 default:
-                    tileBitMap = BitmapFactory.decodeResource(context.getResources(),2131165449);
+                    tileBitMap = BitmapFactory.decodeResource(context.getResources(), R.drawable.tile_digit_0);
                     bitmapCache.put("" + tileType, tileBitMap);
                     return tileBitMap;
 
