@@ -25,87 +25,85 @@ final public class Level
 
     private Cell[][] create(int levelNumber)
     {
-        final char Wall = '#';
+        final char wall = '#';
         final char stone = '$';
-        final char Player= '@';
-        final char Cross = '.';
-        // This char named Cell does not hide the class in new Cell() below, since that is a type
-        // context.
-        final char Cell = '*';
-        final char PlatformSpared = '+';
-        String[] Arr = LevelData.levels;
+        final char player= '@';
+        final char target = '.';
+        final char stoneOnTarget = '*';
+        final char playerOnTarget = '+';
+        String[] levels = LevelData.levels;
 
         int j;
         int col = 0;
         levelNumber-=1;
-        if(Arr == null)
+        if(levels == null)
         {
             return null;
         }
-        String singleLevel = Arr[levelNumber];
+        String singleLevel = levels[levelNumber];
 
         Log.d("Single level....... ////////// .......>", singleLevel.toString());
         // Rows split on '\n' only. A trailing '\r' stays in the row, widens col by one and becomes
         // tile 11.
-        String[] LevelArray = singleLevel.split("\n");
+        String[] rows = singleLevel.split("\n");
 
         // The grid width is the longest row, so shorter rows keep default tile 11 cells on their
         // right.
-        for(int i = 0; i < LevelArray.length; i++)
+        for(int i = 0; i < rows.length; i++)
         {
-            col = Math.max(col, LevelArray[i].length());
+            col = Math.max(col, rows[i].length());
         }
 
-        Log.d("Row ::::::::::::??????",""+LevelArray.length);
+        Log.d("Row ::::::::::::??????",""+rows.length);
         Log.d("col ::::::::::::??????",""+col);
 
-        // Every row gets col cells, so Levels[0].length is the width of all rows.
-        Cell[][] Levels = new Cell[LevelArray.length][col];
-        for (int a = 0; a < Levels.length; a++)
+        // Every row gets col cells, so grid[0].length is the width of all rows.
+        Cell[][] grid = new Cell[rows.length][col];
+        for (int a = 0; a < grid.length; a++)
         {
-            for (int b = 0; b < (Levels[0].length); b++)
+            for (int b = 0; b < (grid[0].length); b++)
             {
-                Levels[a][b] = new Cell();
+                grid[a][b] = new Cell();
             }
         }
 
-        for(int i = 0; i < LevelArray.length; i++)
+        for(int i = 0; i < rows.length; i++)
         {
-            String presRow = LevelArray[i];
-            Log.d("first row :::::::::::::::::::??????>>>", presRow);
+            String row = rows[i];
+            Log.d("first row :::::::::::::::::::??????>>>", row);
 
-            for(j = 0; j < presRow.length(); j++)
+            for(j = 0; j < row.length(); j++)
             {
-                char FirstRowElement = presRow.charAt(j);
+                char symbol = row.charAt(j);
                 // The codes are '#' 5, '@' 1, '$' 9, '.' 6, '*' 18 and '+' 12. Any other
                 // character, such as a space, stays 11.
-                if(FirstRowElement == Wall)
+                if(symbol == wall)
                 {
-                    Levels[i][j].tile = 5;
+                    grid[i][j].tile = 5;
                 }
-                else if(FirstRowElement == Player)
+                else if(symbol == player)
                 {
-                    Levels[i][j].tile = 1;
+                    grid[i][j].tile = 1;
                 }
-                else if(FirstRowElement == stone)
+                else if(symbol == stone)
                 {
-                    Levels[i][j].tile = 9;
+                    grid[i][j].tile = 9;
                 }
-                else if(FirstRowElement == Cross)
+                else if(symbol == target)
                 {
-                    Levels[i][j].tile = 6;
+                    grid[i][j].tile = 6;
                 }
-                else if(FirstRowElement == Cell)
+                else if(symbol == stoneOnTarget)
                 {
-                    Levels[i][j].tile = 18;
+                    grid[i][j].tile = 18;
                 }
-                else if(FirstRowElement == PlatformSpared)
+                else if(symbol == playerOnTarget)
                 {
-                    Levels[i][j].tile = 12;
+                    grid[i][j].tile = 12;
                 }
             }
         }
-        return Levels;
+        return grid;
 
     }
     /**

@@ -10,11 +10,11 @@ final public class MoveTileDownFromRowListener implements Animation.AnimationLis
     public final int row;
     public final int column;
 
-    public MoveTileDownFromRowListener(PlayScreen s, int x, int y)
+    public MoveTileDownFromRowListener(PlayScreen screen, int row, int column)
     {
-        screen = s;
-        row = x;
-        column = y;
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
     }
 
     @Override

@@ -10,11 +10,11 @@ final public class MoveTileUpListener implements Animation.AnimationListener
     public final int row;
     public final int column;
 
-    public MoveTileUpListener(PlayScreen s, int x, int y)
+    public MoveTileUpListener(PlayScreen screen, int row, int column)
     {
-        screen = s;
-        row = x;
-        column = y;
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
     }
 
     @Override

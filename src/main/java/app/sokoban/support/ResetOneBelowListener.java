@@ -10,11 +10,11 @@ final public class ResetOneBelowListener   implements Animation.AnimationListene
     public final int row;
     public final int column;
 
-    public ResetOneBelowListener(PlayScreen s, int x, int y)
+    public ResetOneBelowListener(PlayScreen screen, int row, int column)
     {
-        screen = s;
-        row = x;
-        column = y;
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
     }
 
     @Override

@@ -10,11 +10,11 @@ final public class ResetTwoBelowListener implements Animation.AnimationListener
     public final int row;
     public final int column;
 
-    public ResetTwoBelowListener(PlayScreen s, int x, int y)
+    public ResetTwoBelowListener(PlayScreen screen, int row, int column)
     {
-        screen = s;
-        row = x;
-        column = y;
+        this.screen = screen;
+        this.row = row;
+        this.column = column;
     }
 
     @Override
