@@ -9,35 +9,35 @@ import android.util.Log;
 final public class ImageUtils
 {
     /**
-     * Decodes with a power-of-two inSampleSize chosen so each side stays at least Width x Height.
+     * Decodes with a power-of-two inSampleSize chosen so each side stays at least width x height.
      * Images already within the target decode at full size.
      */
-    static public Bitmap decodeSampledBitmap(Resources ResGetter, int ResId, int Width, int Height)
+    static public Bitmap decodeSampledBitmap(Resources resources, int resId, int width, int height)
     {
         Log.d("inside get small ", "inside get small");
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass fills only outWidth and outHeight, and no pixel memory is allocated.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(ResGetter, ResId, options);
+        BitmapFactory.decodeResource(resources, resId, options);
 
         int scalefactor = 1;
-        final int OriginalHeight = options.outHeight;
-        final int OriginalWidth = options.outWidth;
-        if (OriginalHeight > Height || OriginalWidth > Width)
+        final int originalHeight = options.outHeight;
+        final int originalWidth = options.outWidth;
+        if (originalHeight > height || originalWidth > width)
         {
-            final int HalfHeight = OriginalHeight / 2;
-            final int HalfWidth = OriginalWidth / 2;
+            final int halfHeight = originalHeight / 2;
+            final int halfWidth = originalWidth / 2;
 
             // Doubles while both halved sides still exceed the target. Example: 2000x1000 into
             // 400x200 stops at 4, giving 500x250.
-            while ((HalfHeight / scalefactor) > Height && (HalfWidth / scalefactor) > Width)
+            while ((halfHeight / scalefactor) > height && (halfWidth / scalefactor) > width)
             {
                 scalefactor *= 2;
             }
         }
         options.inSampleSize = scalefactor;
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(ResGetter, ResId, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
 
     }
 
@@ -49,7 +49,7 @@ final public class ImageUtils
         // Horizontal pixels per inch of the screen
         final float scale = context.getResources().getDisplayMetrics().xdpi;
         // Convert the dps to pixels, based on the 160 dpi baseline
-        return (int) Math.round(dpValue * (scale / 160));
+        return Math.round(dpValue * (scale / 160));
     }
 
     /**

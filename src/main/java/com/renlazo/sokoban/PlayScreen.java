@@ -259,12 +259,12 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
         for (int i = 0; i < board.length; i++) {
             for (int j = 0; j < board[0].length; j++) {
                 // Setup one level of tiles
-                ImageView leveltiles = new ImageView(this);
-                ImageView tileAbovePlayer = new ImageView(this);
-                ImageView aboveTiles = new ImageView(this);
-                leveltiles.setAdjustViewBounds(true);
-                tileAbovePlayer.setAdjustViewBounds(true);
-                aboveTiles.setAdjustViewBounds(true);
+                ImageView brickTile = new ImageView(this);
+                ImageView playerTile = new ImageView(this);
+                ImageView stoneTile = new ImageView(this);
+                brickTile.setAdjustViewBounds(true);
+                playerTile.setAdjustViewBounds(true);
+                stoneTile.setAdjustViewBounds(true);
 
                 // Brick layer: tiles 5 and 6 use their own bitmap. Tiles 12–15 and 18 use bitmap 6
                 // here and get more layers from the switches below. Every other tile leaves this
@@ -272,7 +272,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
                 switch (board[i][j].tile) {
                     case 5:
                     case 6:
-                        leveltiles.setImageBitmap(TileBitmapCache.getTileBitmap(this,
+                        brickTile.setImageBitmap(TileBitmapCache.getTileBitmap(this,
                                 board[i][j].tile));
                         break;
                     case 18:
@@ -280,14 +280,14 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
                     case 13:
                     case 14:
                     case 15:
-                        leveltiles.setImageBitmap(TileBitmapCache
+                        brickTile.setImageBitmap(TileBitmapCache
                                 .getTileBitmap(this, 6));
                         break;
                     default:
-                        leveltiles.setImageBitmap(null);
+                        brickTile.setImageBitmap(null);
                         break;
                 }
-                brickViews[i][j] = leveltiles;
+                brickViews[i][j] = brickTile;
                 bricksBoard.addView(brickViews[i][j]);
 
                 // Penguin layer: tiles 1–4 use their own bitmap. Tiles 12–15 use bitmap 1, so they
@@ -297,40 +297,40 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
                     case 2:
                     case 3:
                     case 4:
-                        tileAbovePlayer.setImageBitmap(TileBitmapCache.getTileBitmap(this,
+                        playerTile.setImageBitmap(TileBitmapCache.getTileBitmap(this,
                                 board[i][j].tile));
                         break;
                     case 12:
                     case 13:
                     case 14:
                     case 15:
-                        tileAbovePlayer.setImageBitmap(TileBitmapCache.getTileBitmap(this,
+                        playerTile.setImageBitmap(TileBitmapCache.getTileBitmap(this,
                                 1));
                         break;
 
                     default:
-                        tileAbovePlayer.setImageBitmap(null);
+                        playerTile.setImageBitmap(null);
                         break;
                 }
-                penguinViews[i][j] = tileAbovePlayer;
+                penguinViews[i][j] = playerTile;
                 penguinBoard.addView(penguinViews[i][j]);
 
                 // Stone layer: tile 9 uses its own bitmap and tile 18 uses bitmap 9. A tile-18
                 // cell therefore shows bitmap 6 under bitmap 9.
                 switch (board[i][j].tile) {
                     case 9:
-                        aboveTiles.setImageBitmap(TileBitmapCache.getTileBitmap(this,
+                        stoneTile.setImageBitmap(TileBitmapCache.getTileBitmap(this,
                                 board[i][j].tile));
                         break;
                     case 18:
-                        aboveTiles.setImageBitmap(TileBitmapCache.getTileBitmap(this,
+                        stoneTile.setImageBitmap(TileBitmapCache.getTileBitmap(this,
                                 9));
                         break;
                     default:
-                        aboveTiles.setImageBitmap(null);
+                        stoneTile.setImageBitmap(null);
                         break;
                 }
-                stoneViews[i][j] = aboveTiles;
+                stoneViews[i][j] = stoneTile;
                 stoneBoard.addView(stoneViews[i][j]);
             }
 
@@ -509,11 +509,11 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
         dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_pause_button_click);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog;
-        LinearLayout menuButton = dialog.findViewById(R.id.dialog_continue);
+        LinearLayout continueButton = dialog.findViewById(R.id.dialog_continue);
         LinearLayout replayButton = dialog.findViewById(R.id.dialog_replay);
-        LinearLayout nextButton = dialog.findViewById(R.id.dialog_menu);
+        LinearLayout menuButton = dialog.findViewById(R.id.dialog_menu);
 
-        menuButton.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 paused = Boolean.FALSE;
                 playPauseButton.setImageResource(R.drawable.pause_on);
@@ -538,7 +538,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
             }
         });
 
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 paused = Boolean.FALSE;
                 Cursor.nextId = 0;
@@ -650,11 +650,11 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
         dialog.setContentView(R.layout.dialog_pause_button_click);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog;
 
-        LinearLayout menuButton = dialog.findViewById(R.id.dialog_continue);
+        LinearLayout continueButton = dialog.findViewById(R.id.dialog_continue);
         LinearLayout replayButton = dialog.findViewById(R.id.dialog_replay);
-        LinearLayout nextButton = dialog.findViewById(R.id.dialog_menu);
+        LinearLayout menuButton = dialog.findViewById(R.id.dialog_menu);
 
-        menuButton.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 paused = Boolean.FALSE;
                 playPauseButton.setImageResource(R.drawable.pause_on);
@@ -677,7 +677,7 @@ public class PlayScreen extends Activity implements TimerListener, MoveListener 
             }
         });
 
-        nextButton.setOnClickListener(new View.OnClickListener() {
+        menuButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 paused = Boolean.FALSE;
                 Cursor.nextId = 0;
